@@ -414,9 +414,9 @@ public class UserSdk {
             roleParams.setServerCreatedTime(arr.getString("openday"));//服务器开服时间
             // Seconds are multiplied by 1000 to give milliseconds; for example, createTime 90
             // becomes 90000. uplevelTime below is scaled the same way.
-            roleParams.setRoleCreateTime(arr.getInt("createTime") * 1000);//角色创建时间,秒转毫秒
+            roleParams.setRoleCreateTime(arr.getLong("createTime") * 1000);//角色创建时间,秒转毫秒
             roleParams.setRoleVipLevel(arr.getString("vip"));
-            roleParams.setRoleUpLevelTime(arr.getInt("uplevelTime") * 1000);
+            roleParams.setRoleUpLevelTime(arr.getLong("uplevelTime") * 1000);
             roleParams.setRoleBalance(arr.getInt("balance"));//玩家余额
             // Always sends 0 for total recharge, whatever the JSON holds.
             roleParams.setTotal_recharge(0);//累计充值金额

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the iFlytek speech SDK's entry point, which no registry serves: there is no speech
+ * engine, so it only keeps the parameters it was created with.
+ */
+package com.iflytek.cloud;
+
+import android.content.Context;
+import android.util.Log;
+
+public class SpeechUtility {
+    private static SpeechUtility utility;
+    private final String params;
+
+    private SpeechUtility(String params) {
+        this.params = params;
+    }
+
+    public static SpeechUtility createUtility(Context context, String params) {
+        Log.i("SpeechUtility", "createUtility " + params);
+        utility = new SpeechUtility(params);
+        return utility;
+    }
+}
