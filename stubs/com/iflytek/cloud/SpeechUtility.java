@@ -8,7 +8,6 @@ import android.content.Context;
 import android.util.Log;
 
 public class SpeechUtility {
-    private static SpeechUtility utility;
     private final String params;
 
     private SpeechUtility(String params) {
@@ -17,7 +16,6 @@ public class SpeechUtility {
 
     public static SpeechUtility createUtility(Context context, String params) {
         Log.i("SpeechUtility", "createUtility " + params);
-        utility = new SpeechUtility(params);
-        return utility;
+        return new SpeechUtility(params);
     }
 }

@@ -63,11 +63,13 @@ public class GameStart {
 
     private static void click(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
-            Button button = dialog == null ? null : dialog.getButton(which);
-            if (button != null && dialog.isShowing() && text.contentEquals(button.getText())) {
-                button.performClick();
-                return;
+        if (dialog != null && dialog.isShowing()) {
+            for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+                Button button = dialog.getButton(which);
+                if (text.contentEquals(button.getText())) {
+                    button.performClick();
+                    return;
+                }
             }
         }
         System.out.println("no button " + text + " on screen");
