@@ -745,7 +745,7 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
                 fxAuthInfo.setImei(imei);
                 String oaid = "";
                 if (!TextUtils.isEmpty(fxSdkInfo.getOaid()) || !TextUtils.isEmpty(sdkOaid)) {
-                    oaid = sdkOaid;
+                    oaid = TextUtils.isEmpty(fxSdkInfo.getOaid()) ? sdkOaid : fxSdkInfo.getOaid();
                 }
                 fxAuthInfo.setOaid(oaid);
 
