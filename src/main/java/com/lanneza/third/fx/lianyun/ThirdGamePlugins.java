@@ -108,7 +108,7 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
     }
 
     @Override
-    public void initApplication(Application activity) {
+    public void initApplication(Application application) {
         Log.w(TAG, "initApplication: ");
     }
 
@@ -219,10 +219,10 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
      * 支付
      */
     @Override
-    public void pay(Activity activity, PlatformPayParams layaPayInfo, PayResultListener interfaceLister) {
-        Log.w(TAG, "pay: " + AppUtil.toJson(layaPayInfo));
+    public void pay(Activity activity, PlatformPayParams payParams, PayResultListener interfaceLister) {
+        Log.w(TAG, "pay: " + AppUtil.toJson(payParams));
         // A null Activity or null params ends the call with no answer to interfaceLister.
-        if (activity == null || layaPayInfo == null) {
+        if (activity == null || payParams == null) {
             Log.d(TAG, "pay>>>>activity or payMap is null");
             return;
         }
@@ -232,17 +232,17 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
         this.mWxPayCallback = interfaceLister;
         WXGameAppUtils.runInUiThread(() -> {
             try {
-                Object contentObj = layaPayInfo.getContentObj();
-                String cpOrderId = AppUtil.getValue(layaPayInfo.getCpTradeNo(), "");
-                String roleId = AppUtil.getValue(layaPayInfo.getAppRoleId(), "");
-                String roleName = AppUtil.getValue(layaPayInfo.getAppRoleName(), "");
-                String callBackStr = AppUtil.getValue(layaPayInfo.getTp(), "");
+                Object contentObj = payParams.getContentObj();
+                String cpOrderId = AppUtil.getValue(payParams.getCpTradeNo(), "");
+                String roleId = AppUtil.getValue(payParams.getAppRoleId(), "");
+                String roleName = AppUtil.getValue(payParams.getAppRoleName(), "");
+                String callBackStr = AppUtil.getValue(payParams.getTp(), "");
                 // totalFee is in fen. For example 600 becomes 6.00 and then 6. The int cast drops
                 // fractions, so 1999 becomes 19.99 and then 19, and a value that cannot be parsed
                 // gives 0.
-                int money = (int) fenToYuan(String.valueOf(layaPayInfo.getTotalFee()));
-                String product = AppUtil.getValue(layaPayInfo.getProduct(), "");
-                String productId = AppUtil.getValue(layaPayInfo.getProductId(), "");
+                int money = (int) fenToYuan(String.valueOf(payParams.getTotalFee()));
+                String product = AppUtil.getValue(payParams.getProduct(), "");
+                String productId = AppUtil.getValue(payParams.getProductId(), "");
 
                 String currency = "";
                 // Defaults that apply when contentObj has no ext_info map, or when a key is
