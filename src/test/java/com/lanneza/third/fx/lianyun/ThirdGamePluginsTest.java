@@ -38,9 +38,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The channel plugin's jobs, through the calls the publishing SDK makes on it. */
+/** The channel plugin, through the calls the publishing SDK makes on it. */
 @RunWith(RobolectricTestRunner.class)
-public class PluginJobsTest {
+public class ThirdGamePluginsTest {
     private final List<String> answers = new ArrayList<>();
     private final ThirdGamePlugins plugin = new ThirdGamePlugins();
     private Activity activity;

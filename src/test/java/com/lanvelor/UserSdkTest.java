@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
 
-/** The game's jobs, each through AppActivity and the calls Lua makes on UserSdk. */
+/** The game, through AppActivity and the calls Lua makes on UserSdk. */
 @RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
+public class UserSdkTest {
     private static final String PLUGIN = "fx-third-联运";
     private static final String ROLE = "{\"playerId\":\"r1\",\"playerName\":\"hero\",\"playerLevel\":\"10\",\"guildName\":\"g\","
             + "\"serverId\":\"1\",\"serverName\":\"S1\",\"openday\":\"2026-01-01\",\"createTime\":1767225600,\"vip\":\"2\","
