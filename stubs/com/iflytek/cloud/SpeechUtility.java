@@ -1,6 +1,6 @@
 /*
  * Stand-in for the iFlytek speech SDK's entry point, which no registry serves: there is no speech
- * engine, so it only keeps the parameters it was created with.
+ * engine, so it only logs the parameters it was created with.
  */
 package com.iflytek.cloud;
 
@@ -8,14 +8,8 @@ import android.content.Context;
 import android.util.Log;
 
 public class SpeechUtility {
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
-    }
-
     public static SpeechUtility createUtility(Context context, String params) {
         Log.i("SpeechUtility", "createUtility " + params);
-        return new SpeechUtility(params);
+        return new SpeechUtility();
     }
 }
